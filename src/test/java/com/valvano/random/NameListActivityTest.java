@@ -10,6 +10,7 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.valvano.random.util.DBManager;
 
@@ -32,7 +33,7 @@ public class NameListActivityTest {
 
 	private static String row(NameListActivity a, int position) {
 		ListAdapter adapter = a.getListView().getAdapter();
-		return ((android.widget.TextView) adapter.getView(position, null, a.getListView())).getText().toString();
+		return ((TextView) adapter.getView(position, null, a.getListView())).getText().toString();
 	}
 
 	/** Types text into the add dialog that the menu opens and confirms it. */
