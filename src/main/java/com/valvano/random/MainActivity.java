@@ -60,6 +60,13 @@ public class MainActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy(){
+		super.onDestroy();
+		// A draw still running when the screen closes is stopped, so its timer no longer posts here.
+		if(timer!=null) timer.cancel();
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		handler=new Handler();
@@ -122,6 +129,9 @@ public class MainActivity extends Activity {
 		public void run() {
 			switch(option){
 			case PreferencesActivity.OPTION_NUM:
+				// A running draw outlives settings; an inverted range is sent back there by onResume
+				// and is not drawn from meanwhile.
+				if(max_num<min_num) break;
 				Random random= new Random();
 				// nextInt's bound is exclusive, so +1 makes max reachable: min 1, max 63 gives 63
 				// possible values, 1 to 63.

@@ -58,6 +58,13 @@ public class NameListActivity extends ListActivity{
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// changeCursor closes the cursor the list was showing.
+		adapter.changeCursor(null);
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
 		getMenuInflater().inflate(R.menu.list_action_item, menu);

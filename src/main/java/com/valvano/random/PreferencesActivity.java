@@ -130,18 +130,28 @@ public class PreferencesActivity extends PreferenceActivity{
 	}
 	
 	public static int getFontsize(Context context){
-		// Defaults apply only when the key is absent. A stored value that is empty or not an
-		// integer makes Integer.valueOf throw.
-		return Integer.valueOf(PreferenceManager.getDefaultSharedPreferences(context).getString("font_size", "150"));
+		return getNumber(context, "font_size", "150");
 	}
 	
 	public static int getMax(Context context){
-		return Integer.valueOf(PreferenceManager.getDefaultSharedPreferences(context).getString("max_num", "63"));
+		return getNumber(context, "max_num", "63");
 	}
 	
 	public static int getMin(Context context){
-		return Integer.valueOf(PreferenceManager.getDefaultSharedPreferences(context).getString("min_num", "1"));
+		return getNumber(context, "min_num", "1");
 	}	
+	
+	/**
+	 * Defaults apply when the key is absent, and also when the stored value is empty or not an
+	 * int, as a cleared field or a number too large leaves it.
+	 */
+	private static int getNumber(Context context,String key,String defValue){
+		try{
+			return Integer.valueOf(PreferenceManager.getDefaultSharedPreferences(context).getString(key, defValue));
+		}catch(NumberFormatException e){
+			return Integer.valueOf(defValue);
+		}
+	}
 	
 	public static int getOption(Context context){
 		return Integer.valueOf(PreferenceManager.getDefaultSharedPreferences(context).getString("option", "0"));

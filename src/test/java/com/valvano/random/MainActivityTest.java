@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.database.sqlite.SQLiteDebug;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,6 +87,8 @@ public class MainActivityTest {
 		DBManager.insert(a, "张三");
 		DBManager.insert(a, "李四");
 		a = launch();
+		for (SQLiteDebug.DbStats db : SQLiteDebug.getDatabaseInfo().dbStats)
+			assertNotEquals("queryAll left the database open", a.getDatabasePath("random.db").getPath(), db.dbName);
 		button = (Button) a.findViewById(R.id.button);
 		button.performClick();
 		for (int i = 0; i < 5; i++) {
@@ -102,6 +106,23 @@ public class MainActivityTest {
 		assertEquals("最大最小值错误，请重新设置", ShadowToast.getTextOfLatestToast());
 		assertEquals(PreferencesActivity.class.getName(),
 				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void runningDrawSurvivesInvertedRangeAndEndsWithScreen() throws Exception {
+		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+		c.get().findViewById(R.id.button).performClick();
+		runDraw();
+		putPref("min_num", "10");
+		putPref("max_num", "5");
+		c.pause().stop().restart().start().resume();
+		runDraw();
+		assertEquals("最大最小值错误，请重新设置", ShadowToast.getTextOfLatestToast());
+
+		c.pause().stop().destroy();
+		runDraw();
+		Thread.sleep(300);
+		assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
 	}
 
 	@Test

@@ -59,17 +59,34 @@ public class PreferencesActivityTest {
 		assertFalse(find("list_setting").isEnabled());
 	}
 
+	/** Types text into the field's dialog and confirms it. */
+	private void edit(String key, String text) {
+		tap(key);
+		EditTextPreference field = (EditTextPreference) find(key);
+		field.getEditText().setText(text);
+		((AlertDialog) field.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static float mainTextSize() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		return ((TextView) main.findViewById(R.id.textView)).getTextSize();
+	}
+
 	@Test
 	public void editedFontSizeIsStoredAndUsedByMainScreen() {
-		tap("font_size");
-		EditTextPreference font = (EditTextPreference) find("font_size");
-		font.getEditText().setText("40");
-		((AlertDialog) font.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		edit("font_size", "40");
 		assertEquals("40", prefs.getString("font_size", null));
+		assertEquals(40f, mainTextSize(), 0.5f);
+	}
 
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		assertEquals(40f, ((TextView) main.findViewById(R.id.textView)).getTextSize(), 0.5f);
+	@Test
+	public void clearedOrTooLargeNumbersFallBackToDefaults() {
+		edit("font_size", "");
+		edit("max_num", "99999999999");
+		assertEquals(150f, mainTextSize(), 0.5f);
+		Robolectric.buildActivity(PreferencesActivity.class).setup();
+		assertEquals("63", prefs.getString("max_num", null));
 	}
 
 	@Test

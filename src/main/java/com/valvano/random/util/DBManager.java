@@ -28,6 +28,8 @@ public class DBManager {
 		 while(cursor.moveToNext()){
 			 dbList.add(cursor.getString(cursor.getColumnIndex("string")));
 		 }
+		 cursor.close();
+		 db.close();
 		 return dbList;
 	 }
 	 
