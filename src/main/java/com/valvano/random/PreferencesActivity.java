@@ -102,9 +102,9 @@ public class PreferencesActivity extends PreferenceActivity{
 		int Max=getMax(this);
 		int Min=getMin(this);
 		int Option=getOption(this);
-		edtMin.setText(new StringBuilder(String.valueOf(Min)).toString());
-		edtMax.setText(new StringBuilder(String.valueOf(Max)).toString());
-		edtFont.setText(new StringBuilder(String.valueOf(getFontsize(this))).toString());
+		edtMin.setText(String.valueOf(Min));
+		edtMax.setText(String.valueOf(Max));
+		edtFont.setText(String.valueOf(getFontsize(this)));
 		switch(Option){
 		case OPTION_NUM:
 			checkNum.setChecked(true);
