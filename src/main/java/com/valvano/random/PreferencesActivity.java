@@ -41,7 +41,7 @@ public class PreferencesActivity extends PreferenceActivity{
 		setList=findPreference("list_setting");
 		numSetting = (PreferenceCategory) findPreference("num");
 		listSetting = (PreferenceCategory) findPreference("list");
-		about = (Preference) findPreference("about");
+		about = findPreference("about");
 		setInfo();
 		edtFont.setPersistent(true);
 		edtMax.setPersistent(true);
